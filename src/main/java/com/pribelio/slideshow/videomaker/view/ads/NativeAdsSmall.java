@@ -186,7 +186,7 @@ public class NativeAdsSmall extends FrameLayout {
         View headerView = mNativeContentAdView.findViewById(getId("admob_c_rl_ad_title"));
         mNativeContentAdView.setHeadlineView(headerView);
 
-        mNativeContentAdView.setBodyView(mNativeContentAdView.findViewById(getId("admob_c_tv_power_ad_btn")));
+        mNativeContentAdView.setBodyView(mNativeContentAdView.findViewById(getId("admob_c_rl_context_title")));
 
         View callToActionView = mNativeContentAdView.findViewById(getId("admob_c_tv_power_ad_btn"));
         mNativeContentAdView.setCallToActionView(callToActionView);

@@ -108,6 +108,7 @@ public class NativeAdsViewsTest {
             assertEquals(VISIBLE, content.getVisibility());
             assertEquals(GONE, view.findViewById(R.id.admob_c_rl_ad_container).getVisibility());
             assertText(content, R.id.admob_c_rl_ad_title, "Content headline");
+            assertText(content, R.id.admob_c_rl_context_title, "Content body");
             assertText(content, R.id.admob_c_tv_power_ad_btn, "Open");
             assertText(content, R.id.admob_c_tv_power_context_title, "Advertiser");
             assertLogo(content, R.id.admob_c_iv_power_ad_icon, ad.getLogo(), INVISIBLE);
