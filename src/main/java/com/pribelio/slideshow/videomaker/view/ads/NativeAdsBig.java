@@ -172,9 +172,11 @@ public class NativeAdsBig extends FrameLayout {
         // the unused view is hidden.
         if (vc.hasVideoContent()) {
             mNativeAppInstallAdView.setMediaView(mediaView);
+            mediaView.setVisibility(VISIBLE);
             mainImageView.setVisibility(GONE);
         } else {
             mNativeAppInstallAdView.setImageView(mainImageView);
+            mainImageView.setVisibility(VISIBLE);
             mediaView.setVisibility(GONE);
             NativeAdImageUnit.displayImage(mContext, mainImageView, nativeAppInstallAd.getImages());
         }

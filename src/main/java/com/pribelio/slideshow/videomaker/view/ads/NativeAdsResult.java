@@ -168,9 +168,11 @@ public class NativeAdsResult extends FrameLayout {
         // The unused view is hidden.
         if (nativeAppInstallAd.getVideoController().hasVideoContent()) {
             mNativeAppInstallAdView.setMediaView(mediaView);
+            mediaView.setVisibility(VISIBLE);
             mainImageView.setVisibility(GONE);
         } else {
             mNativeAppInstallAdView.setImageView(mainImageView);
+            mainImageView.setVisibility(VISIBLE);
             mediaView.setVisibility(GONE);
             NativeAdImageUnit.displayImage(mContext, mainImageView, nativeAppInstallAd.getImages());
         }

@@ -166,9 +166,11 @@ public class NativeAdsScrollMain extends FrameLayout {
         // registered, and the unused view is hidden.
         if (nativeAppInstallAd.getVideoController().hasVideoContent()) {
             mNativeAppInstallAdView.setMediaView(mediaView);
+            mediaView.setVisibility(VISIBLE);
             mainImageView.setVisibility(GONE);
         } else {
             mNativeAppInstallAdView.setImageView(mainImageView);
+            mainImageView.setVisibility(VISIBLE);
             mediaView.setVisibility(GONE);
             NativeAdImageUnit.displayImage(mContext, mainImageView, nativeAppInstallAd.getImages());
         }

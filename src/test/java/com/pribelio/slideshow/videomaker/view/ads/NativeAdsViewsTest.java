@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * Each view runs as a screen starts it: created in an Activity, set as its content and loaded,
@@ -53,6 +54,8 @@ public class NativeAdsViewsTest {
 
     @Test
     public void bigFillsEitherFormat() {
+        // First, while no other big view reloads and takes the queued ad.
+        assertShowsTheMediaOfEachNewInstallAd(BIG, v -> advance(Duration.ofMinutes(1)));
         assertFillsEitherFormat(BIG);
     }
 
@@ -80,12 +83,16 @@ public class NativeAdsViewsTest {
     @Test
     public void resultFillsEitherFormatAndTellsTheListenerOnce() {
         assertFillsEitherFormat(RESULT);
+        assertShowsTheMediaOfEachNewInstallAd(RESULT,
+                v -> ((NativeAdsResult) v).load(v.getContext(), null));
         assertTellsTheListenerAndNeverAsksAgain(RESULT);
     }
 
     @Test
     public void scrollMainFillsEitherFormatAndTellsTheListenerOnce() {
         assertFillsEitherFormat(SCROLL_MAIN);
+        assertShowsTheMediaOfEachNewInstallAd(SCROLL_MAIN,
+                v -> ((NativeAdsScrollMain) v).load(v.getContext(), null));
         assertTellsTheListenerAndNeverAsksAgain(SCROLL_MAIN);
     }
 
@@ -156,6 +163,17 @@ public class NativeAdsViewsTest {
             assertImage(content, R.id.admob_iv_power_ad_img, ad.getImages().get(0));
             assertLogo(content, R.id.admob_iv_power_ad_icon, ad.getLogo(), GONE);
         }
+    }
+
+    /** A video ad, then one with images, then a video ad again, loaded into the same view. */
+    private static void assertShowsTheMediaOfEachNewInstallAd(Start start, Consumer<View> loadAgain) {
+        View view = show(start, TestAds.installAd(true), null);
+        AdLoader.queueAd(TestAds.installAd(false));
+        loadAgain.accept(view);
+        assertEquals(VISIBLE, view.findViewById(R.id.admob_iv_power_ad_img).getVisibility());
+        AdLoader.queueAd(TestAds.installAd(true));
+        loadAgain.accept(view);
+        assertEquals(VISIBLE, view.findViewById(R.id.admob_layout_app_title).getVisibility());
     }
 
     private static void assertAsksAgainAMinuteAfterEachOutcomeWhileShown(Start start) {
