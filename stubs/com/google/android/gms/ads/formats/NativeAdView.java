@@ -12,7 +12,6 @@ public abstract class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View imageView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,8 +49,7 @@ public abstract class NativeAdView extends FrameLayout {
         return imageView;
     }
 
-    /** Binds the ad to the asset views registered so far. */
+    /** The ad SDK binds the ad to the asset views registered so far; the stand-in keeps nothing. */
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
