@@ -75,8 +75,8 @@ public class NativeAdsBig extends FrameLayout {
                 getContext().getPackageName());
     }
 
-    private int getLayout(String id) {
-        return getResources().getIdentifier(id, "layout",
+    private int getLayout(String layout) {
+        return getResources().getIdentifier(layout, "layout",
                 getContext().getPackageName());
     }
 
@@ -122,9 +122,9 @@ public class NativeAdsBig extends FrameLayout {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 delayRequestAds();
-                if (mListener != null) mListener.onAdFailedToLoad(i);
+                if (mListener != null) mListener.onAdFailedToLoad(errorCode);
             }
         })
                 .build();

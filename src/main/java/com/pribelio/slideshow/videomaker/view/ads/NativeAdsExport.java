@@ -66,8 +66,8 @@ public class NativeAdsExport extends FrameLayout {
                 getContext().getPackageName());
     }
     
-    private int getLayout(String id) {
-        return getResources().getIdentifier(id, "layout",
+    private int getLayout(String layout) {
+        return getResources().getIdentifier(layout, "layout",
                 getContext().getPackageName());
     }
 
@@ -107,7 +107,7 @@ public class NativeAdsExport extends FrameLayout {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 setVisibility(GONE);
             }
         })

@@ -99,8 +99,8 @@ public class NativeAdsResult extends FrameLayout {
         // on content ad
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void onContentAdLoaded(NativeContentAd templateView) {
-                populateContentAdView(templateView);
+            public void onContentAdLoaded(NativeContentAd contentAd) {
+                populateContentAdView(contentAd);
             }
         });
 

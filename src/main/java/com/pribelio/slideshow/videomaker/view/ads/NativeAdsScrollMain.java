@@ -98,8 +98,8 @@ public class NativeAdsScrollMain extends FrameLayout {
         // on content ad
         builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
             @Override
-            public void onContentAdLoaded(NativeContentAd templateView) {
-                populateContentAdView(templateView);
+            public void onContentAdLoaded(NativeContentAd contentAd) {
+                populateContentAdView(contentAd);
             }
         });
 
