@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
@@ -167,10 +166,9 @@ public class NativeAdsBig extends FrameLayout {
         MediaView mediaView = mNativeAppInstallAdView.findViewById(getId("admob_layout_app_title"));
         ImageView mainImageView = mNativeAppInstallAdView.findViewById(getId("admob_iv_power_ad_img"));
 
-        VideoController vc = nativeAppInstallAd.getVideoController();
         // Video ads play in the MediaView. Otherwise the static images go to the ImageView, and
         // the unused view is hidden.
-        if (vc.hasVideoContent()) {
+        if (nativeAppInstallAd.getVideoController().hasVideoContent()) {
             mNativeAppInstallAdView.setMediaView(mediaView);
             mediaView.setVisibility(VISIBLE);
             mainImageView.setVisibility(GONE);
@@ -207,9 +205,7 @@ public class NativeAdsBig extends FrameLayout {
 
         List<NativeAd.Image> images = nativeContentAd.getImages();
 
-        ImageView mainImage = (ImageView) mNativeContentAdView.getImageView();
-
-        NativeAdImageUnit.displayImage(mContext, mainImage, images);
+        NativeAdImageUnit.displayImage(mContext, (ImageView) mNativeContentAdView.getImageView(), images);
 
         NativeAd.Image logoImage = nativeContentAd.getLogo();
 

@@ -159,8 +159,8 @@ public class NativeAdsScrollMain extends FrameLayout {
 
         ((ImageView) mNativeAppInstallAdView.getIconView()).setImageDrawable(nativeAppInstallAd.getIcon().getDrawable());
 
-        MediaView mediaView = (MediaView) mNativeAppInstallAdView.findViewById(getId("admob_layout_app_title"));
-        ImageView mainImageView = (ImageView) mNativeAppInstallAdView.findViewById(getId("admob_iv_power_ad_img"));
+        MediaView mediaView = mNativeAppInstallAdView.findViewById(getId("admob_layout_app_title"));
+        ImageView mainImageView = mNativeAppInstallAdView.findViewById(getId("admob_iv_power_ad_img"));
 
         // For video ads only the MediaView is registered. Otherwise only the ImageView is
         // registered, and the unused view is hidden.
@@ -187,23 +187,16 @@ public class NativeAdsScrollMain extends FrameLayout {
         mNativeAppInstallAdView.setVisibility(GONE);
         mNativeContentAdView.setVisibility(VISIBLE);
 
-        View headerView = mNativeContentAdView.findViewById(getId("admob_tv_power_ad_title"));
-        mNativeContentAdView.setHeadlineView(headerView);
-
-        View imgView = mNativeContentAdView.findViewById(getId("admob_iv_power_ad_img"));
-        mNativeContentAdView.setImageView(imgView);
-
+        mNativeContentAdView.setHeadlineView(mNativeContentAdView.findViewById(getId("admob_tv_power_ad_title")));
+        mNativeContentAdView.setImageView(mNativeContentAdView.findViewById(getId("admob_iv_power_ad_img")));
         mNativeContentAdView.setBodyView(mNativeContentAdView.findViewById(getId("admob_c_rl_context_title")));
 
-        View callToActionView = mNativeContentAdView.findViewById(getId("admob_tv_power_ad_btn"));
-        mNativeContentAdView.setCallToActionView(callToActionView);
+        mNativeContentAdView.setCallToActionView(mNativeContentAdView.findViewById(getId("admob_tv_power_ad_btn")));
 
-        View iconView = mNativeContentAdView.findViewById(getId("admob_iv_power_ad_icon"));
         // The view with the icon id serves as the logo for content ads.
-        mNativeContentAdView.setLogoView(iconView);
+        mNativeContentAdView.setLogoView(mNativeContentAdView.findViewById(getId("admob_iv_power_ad_icon")));
 
-        View advertisementView = mNativeContentAdView.findViewById(getId("admob_view_link"));
-        mNativeContentAdView.setAdvertiserView(advertisementView);
+        mNativeContentAdView.setAdvertiserView(mNativeContentAdView.findViewById(getId("admob_view_link")));
 
         ((TextView) mNativeContentAdView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) mNativeContentAdView.getBodyView()).setText(nativeContentAd.getBody());

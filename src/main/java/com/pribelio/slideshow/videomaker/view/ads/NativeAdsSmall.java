@@ -183,20 +183,16 @@ public class NativeAdsSmall extends FrameLayout {
         mNativeAppInstallAdView.setVisibility(GONE);
         mNativeContentAdView.setVisibility(VISIBLE);
 
-        View headerView = mNativeContentAdView.findViewById(getId("admob_c_rl_ad_title"));
-        mNativeContentAdView.setHeadlineView(headerView);
+        mNativeContentAdView.setHeadlineView(mNativeContentAdView.findViewById(getId("admob_c_rl_ad_title")));
 
         mNativeContentAdView.setBodyView(mNativeContentAdView.findViewById(getId("admob_c_rl_context_title")));
 
-        View callToActionView = mNativeContentAdView.findViewById(getId("admob_c_tv_power_ad_btn"));
-        mNativeContentAdView.setCallToActionView(callToActionView);
+        mNativeContentAdView.setCallToActionView(mNativeContentAdView.findViewById(getId("admob_c_tv_power_ad_btn")));
 
-        View iconView = mNativeContentAdView.findViewById(getId("admob_c_iv_power_ad_icon"));
         // The view with the icon id serves as the logo for content ads.
-        mNativeContentAdView.setLogoView(iconView);
+        mNativeContentAdView.setLogoView(mNativeContentAdView.findViewById(getId("admob_c_iv_power_ad_icon")));
 
-        View advertisementView = mNativeContentAdView.findViewById(getId("admob_c_tv_power_context_title"));
-        mNativeContentAdView.setAdvertiserView(advertisementView);
+        mNativeContentAdView.setAdvertiserView(mNativeContentAdView.findViewById(getId("admob_c_tv_power_context_title")));
 
         ((TextView) mNativeContentAdView.getHeadlineView()).setText(nativeContentAd.getHeadline());
         ((TextView) mNativeContentAdView.getBodyView()).setText(nativeContentAd.getBody());
